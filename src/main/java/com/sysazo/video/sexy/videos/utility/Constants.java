@@ -1,0 +1,6 @@
+package com.sysazo.video.sexy.videos.utility;
+
+public class Constants {
+    /** The video list, read into models.Data. */
+    public static final String MORE_APPS = "http://dpvideostatus.example/android_app/video_list.php";
+}
