@@ -1,11 +1,16 @@
 package com.sysazo.video.sexy.videos;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.BindException;
@@ -16,6 +21,15 @@ import backend.Backend;
 
 /** Starts the backend stand-in once; the hosts file sends the app's hosts to it. */
 public abstract class AppTest {
+    private static NetworkInfo online;
+
+    /** The home screen without its own request, so that a test hands it the answer. */
+    public static class Unanswered extends SplashActivity {
+        @Override
+        public void getMoreApps() {
+        }
+    }
+
     @BeforeClass
     public static void startBackend() throws Exception {
         try {
@@ -32,6 +46,14 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    static void setOnline(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (online == null) {
+            online = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? online : null);
     }
 
     static JSONObject data(String file) throws Exception {

@@ -51,13 +51,6 @@ public class HomeTest extends AppTest {
         assertEquals(apps.getJSONObject(1).getString("url"), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** The home screen without its own request, so that a test hands it the answer. */
-    public static class Unanswered extends SplashActivity {
-        @Override
-        public void getMoreApps() {
-        }
-    }
-
     private SplashActivity answered(int adType, String fbStatus, String offer) throws Exception {
         SplashActivity activity = Robolectric.buildActivity(Unanswered.class).setup().get();
         activity.onHttpGetResponse(data("settings.json").put("hotvideo_adtype", adType)
@@ -105,7 +98,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void cardsOpenTheirScreensAndStorePages() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(Unanswered.class).setup().get();
         activity.findViewById(R.id.cv_video).performClick();
         assertEquals(VideoSongsListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.cv_upload).performClick();
@@ -118,7 +111,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void backOpensTheExitDialog() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(Unanswered.class).setup().get();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());

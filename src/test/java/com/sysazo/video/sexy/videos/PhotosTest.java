@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -79,16 +75,14 @@ public class PhotosTest extends AppTest {
 
     @Test
     public void offlineAndAFailedAnswerLeaveTheGridEmpty() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setOnline(false);
         open();
         assertFalse(shown(activity.findViewById(R.id.pb_loader)));
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, grid.getCount());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        setOnline(true);
         PhotosFragment fragment = (PhotosFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         fragment.getImages();
         assertTrue(shown(activity.findViewById(R.id.pb_loader)));

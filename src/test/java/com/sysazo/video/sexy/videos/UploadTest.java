@@ -31,11 +31,14 @@ public class UploadTest extends AppTest {
 
     private UploadVIdeoActivity form;
 
-    /** The home screen runs first, as in the app: it sets the server's address. */
+    /**
+     * The home screen runs first, as in the app: it sets the server's address. Its own answer is
+     * left out, so that the ad type stays as each test sets it.
+     */
     @Before
     public void openFromHome() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(Unanswered.class).setup();
         form = Robolectric.buildActivity(UploadVIdeoActivity.class).setup().get();
     }
 
