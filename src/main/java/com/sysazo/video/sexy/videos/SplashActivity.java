@@ -149,7 +149,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Opens the URL outside this task with NO_HISTORY, so it is not kept on the back stack. The
-     * fallback sends the same URI without the extra flags.
+     * fallback sends the same URI without the extra flags; when no app takes it either, a toast
+     * says so.
      */
     public void rateUs(String url) {
         Uri uri = Uri.parse(url);
@@ -158,8 +159,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(url)));
+            } catch (ActivityNotFoundException e1) {
+                Toast.makeText(this, getString(R.string.err_somethingwentwrong), Toast.LENGTH_LONG).show();
+            }
         }
 
     }

@@ -278,6 +278,8 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(this, "Something Went Wrong...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -31,11 +32,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest extends AppTest {
 
+    private ActivityController<VideoSongsListActivity> controller;
     private VideoSongsListActivity activity;
     private RecyclerView list;
 
     private void open() {
-        activity = Robolectric.buildActivity(VideoSongsListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VideoSongsListActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.list);
     }
 
@@ -60,21 +63,28 @@ public class VideoListTest extends AppTest {
         return videos;
     }
 
+    /** Rotated, the screen loads the list again, with its ad slots in the same places. */
     @Test
     public void listsTheServersVideosWithAdSlotsAndFooter() throws Exception {
         open();
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
         Map<String, String> videos = videos();
         assertEquals(8, videos.size());
-        assertEquals(11, list.getAdapter().getItemCount());
-        for (int i = 0; i < 11; i++) {
-            assertEquals(i == 10 ? 2 : i % 5 == 0 ? 1 : 0, list.getAdapter().getItemViewType(i));
-            if (i % 5 != 0) {
-                TextView title = bind(i).itemView.findViewById(R.id.txtappname);
-                assertTrue(videos.containsValue(title.getText().toString()));
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                activity = controller.recreate().get();
+                list = activity.findViewById(R.id.list);
             }
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(11, list.getAdapter().getItemCount());
+            for (int i = 0; i < 11; i++) {
+                assertEquals(i == 10 ? 2 : i % 5 == 0 ? 1 : 0, list.getAdapter().getItemViewType(i));
+                if (i % 5 != 0) {
+                    TextView title = bind(i).itemView.findViewById(R.id.txtappname);
+                    assertTrue(videos.containsValue(title.getText().toString()));
+                }
+            }
+            assertFalse(shown(activity.findViewById(R.id.pb_loader)));
         }
-        assertFalse(shown(activity.findViewById(R.id.pb_loader)));
     }
 
     @Test
@@ -143,5 +153,11 @@ public class VideoListTest extends AppTest {
         fragment().onHttpGetResponse(null, Constants.MORE_APPS);
         assertEquals(activity.getString(R.string.err_load_songs), ShadowToast.getTextOfLatestToast());
         assertFalse(shown(activity.findViewById(R.id.pb_loader)));
+
+        // The user has left before the answers come.
+        DpImageFragment left = fragment();
+        controller.pause().stop().destroy();
+        left.onHttpGetResponse(new JSONObject("{\"videoDetail\":[]}"), Constants.MORE_APPS);
+        left.onHttpGetResponse(null, Constants.MORE_APPS);
     }
 }

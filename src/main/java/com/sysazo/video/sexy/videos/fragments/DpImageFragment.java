@@ -154,10 +154,12 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
             if (request_url.equals(Constants.MORE_APPS)) {
                 Data data = new Gson().fromJson(response.toString(), Data.class);
                 if (data.getVideoDetail() != null && data.getVideoDetail().size() > 0) {
-                    // The first page replaces the list and shuffles it. Later pages first drop the
-                    // old Boolean footer so new items follow the last video.
+                    // The first page replaces the list and shuffles it, and its ad slots start at 0
+                    // again. Later pages first drop the old Boolean footer so new items follow the
+                    // last video.
                     if (count == 0) {
                         listCategory.clear();
+                        listsize = 0;
                         listCategory.addAll(data.getVideoDetail());
                         Collections.shuffle(listCategory);
                     } else {
@@ -228,7 +230,8 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
     }
 
     private void showEmptyLayout() {
-        if (listCategory.size() == 0) {
+        // getString needs an attached fragment, as in onHttpGetResponse's catch.
+        if (listCategory.size() == 0 && isAdded()) {
             rlviewerror.setVisibility(View.VISIBLE);
             AppCompatTextView txtnodownloads = v.findViewById(R.id.txtnodownloads);
             txtnodownloads.setVisibility(View.VISIBLE);
