@@ -50,7 +50,7 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
     private ProgressBar pb_loader;
     private RelativeLayout rlviewerror;
     private RecyclerView rvCategoryList;
-    private SongsRecyclerListAdapter SongsRecyclerListAdapter;
+    private SongsRecyclerListAdapter songsRecyclerListAdapter;
     private int count = 0;
     private int listsize = 0;
     private boolean loading = true;
@@ -83,8 +83,8 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
 
         // The adapter and this fragment share listCategory. Every edit below becomes visible after
         // notifyDataSetChanged.
-        SongsRecyclerListAdapter = new SongsRecyclerListAdapter(videoSongsListActivity, this, listCategory);
-        rvCategoryList.setAdapter(SongsRecyclerListAdapter);
+        songsRecyclerListAdapter = new SongsRecyclerListAdapter(videoSongsListActivity, this, listCategory);
+        rvCategoryList.setAdapter(songsRecyclerListAdapter);
         rvCategoryList.setNestedScrollingEnabled(false);
 
         pb_loader.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary),
@@ -133,15 +133,10 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
     }
 
     public void onSongClick(int position,String songurl) {
-        List<VideoDetail> videoDetails = new ArrayList<>();
-        videoDetails.clear();
-        videoDetails.addAll(listCategoryOriginal);
         Object category = listCategory.get(position);
         // Only real videos open the player, so ad placeholders and the footer are ignored. songurl
         // is sent as the "video_id" extra.
         if (category instanceof VideoDetail) {
-            VideoDetail category1 = (VideoDetail) category;
-
             Intent intent = new Intent(getContext(), VideoViewActivity.class);
             intent.putExtra("video_id",songurl);
             startActivity(intent);
@@ -170,10 +165,9 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
                     }
                     loading = true;
                     listCategoryOriginal.addAll(data.getVideoDetail());
-                    Boolean loder = new Boolean(false);
                     // Adds a new footer, false at first. The adapter treats the last element as
                     // the progress row.
-                    listCategory.add(loder);
+                    listCategory.add(false);
 
                     // Placeholders go in starting at listsize, then every AD_BREAKER_COUNTER
                     // positions. Each insert shifts later items up, so a placeholder lands on each
@@ -203,7 +197,7 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
 
                         }
                     }
-                    SongsRecyclerListAdapter.notifyDataSetChanged();
+                    songsRecyclerListAdapter.notifyDataSetChanged();
                 }
                 else
                 {
@@ -248,10 +242,8 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
         if (listCategory.size() > 0) {
             Object category = listCategory.get(listCategory.size() - 1);
             if (category instanceof Boolean) {
-                Boolean obj = (Boolean) category;
-                obj = status;
-                listCategory.set(listCategory.size() - 1, obj);
-                SongsRecyclerListAdapter.notifyDataSetChanged();
+                listCategory.set(listCategory.size() - 1, status);
+                songsRecyclerListAdapter.notifyDataSetChanged();
             }
         }
     }
