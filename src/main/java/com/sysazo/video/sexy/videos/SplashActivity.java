@@ -281,7 +281,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     for (int i = 0; i < len; i++) {
                         JSONObject genObje = (JSONObject) search.get(i);
                         MoreApp moreapps = new MoreApp();
-                        moreapps.setName(genObje.getString(("name")));
+                        moreapps.setName(genObje.getString("name"));
                         moreapps.setImage(genObje.getString("image"));
                         moreapps.setUrl(genObje.getString("url"));
                         moreAppList.add(moreapps);

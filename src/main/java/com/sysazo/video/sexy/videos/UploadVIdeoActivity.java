@@ -53,7 +53,7 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
         // If the splash response has not arrived, adtype is 0: banner and interstitial fall back
         // to Facebook, and the native ad to Google.
         showAds(SplashActivity.mazavideo_adtype);
-        intertitalsADs(SplashActivity.mazavideo_adtype);
+        interstitialAds(SplashActivity.mazavideo_adtype);
         nativeAD(SplashActivity.mazavideo_adtype);
 
         // Read once here and captured by the upload click listener as the device identifier in the
@@ -219,10 +219,10 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
      * 1 is the Google interstitial, 2 Facebook, 3 StartApp, and any other value falls back to
      * Facebook.
      */
-    private void intertitalsADs(int i) {
+    private void interstitialAds(int i) {
         application my = new application();
         if (i == 1) {  //google InterstitialAd
-            my.intersitialAdsLoad(this);
+            my.interstitialAdsLoad(this);
         } else if (i == 2) //facebook
         {
             my.fbAdsLoad(this);

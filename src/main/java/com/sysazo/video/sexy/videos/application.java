@@ -9,7 +9,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 /** The app's Application class; it also loads the interstitial of each ad network. */
 public class application extends Application {
-    public void intersitialAdsLoad(Activity activity) {
+    public void interstitialAdsLoad(Activity activity) {
         new InterstitialAd(activity).loadAd(new AdRequest.Builder().build());
     }
 

@@ -144,20 +144,20 @@ public class VideoListTest extends AppTest {
         setOnline(false);
         open();
         setOnline(true);
-        fragment().onHttpGetResponse(new JSONObject("{\"videoDetail\":[]}"), Constants.MORE_APPS);
+        fragment().onHttpGetResponse(new JSONObject("{\"videoDetail\":[]}"), Constants.VIDEO_LIST);
         assertTrue(shown(activity.findViewById(R.id.txtnodownloads)));
         assertEquals(activity.getString(R.string.err_novideostatus), ((TextView) activity.findViewById(R.id.txtnodownloads)).getText().toString());
 
-        fragment().getImages();
+        fragment().getVideos();
         assertTrue(shown(activity.findViewById(R.id.pb_loader)));
-        fragment().onHttpGetResponse(null, Constants.MORE_APPS);
+        fragment().onHttpGetResponse(null, Constants.VIDEO_LIST);
         assertEquals(activity.getString(R.string.err_load_songs), ShadowToast.getTextOfLatestToast());
         assertFalse(shown(activity.findViewById(R.id.pb_loader)));
 
         // The user has left before the answers come.
         DpImageFragment left = fragment();
         controller.pause().stop().destroy();
-        left.onHttpGetResponse(new JSONObject("{\"videoDetail\":[]}"), Constants.MORE_APPS);
-        left.onHttpGetResponse(null, Constants.MORE_APPS);
+        left.onHttpGetResponse(new JSONObject("{\"videoDetail\":[]}"), Constants.VIDEO_LIST);
+        left.onHttpGetResponse(null, Constants.VIDEO_LIST);
     }
 }

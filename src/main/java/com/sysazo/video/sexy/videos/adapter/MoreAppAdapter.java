@@ -28,7 +28,7 @@ public class MoreAppAdapter extends BaseAdapter {
         this.context = context;
         this.listImages = listImages;
         this.mLayoutInflater = (LayoutInflater) context.getSystemService(
-                context.LAYOUT_INFLATER_SERVICE);
+                Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -50,9 +50,9 @@ public class MoreAppAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view,
                         ViewGroup viewGroup) {
-        View itemView1 = mLayoutInflater.inflate(R.layout.moreapp_listitem, viewGroup, false);
-        ImageView imageView =  itemView1.findViewById(R.id.iv_appicon1);
-        AppCompatTextView txt_appname = itemView1.findViewById(R.id.txt_fontname) ;
+        View itemView = mLayoutInflater.inflate(R.layout.moreapp_listitem, viewGroup, false);
+        ImageView imageView =  itemView.findViewById(R.id.iv_appicon1);
+        AppCompatTextView txt_appname = itemView.findViewById(R.id.txt_fontname) ;
         imageView.setVisibility(View.VISIBLE);
         txt_appname.setVisibility(View.VISIBLE);
         MoreApp moreApp = listImages.get(i);
@@ -62,6 +62,6 @@ public class MoreAppAdapter extends BaseAdapter {
         Glide.with(context)
                 .load(iconurl)
                           .into(imageView);
-        return itemView1;
+        return itemView;
     }
 }

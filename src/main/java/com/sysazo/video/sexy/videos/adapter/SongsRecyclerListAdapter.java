@@ -60,16 +60,16 @@ public class SongsRecyclerListAdapter extends RecyclerView.Adapter<SongsRecycler
         // the row visible.
         switch (viewType) {
             case VIEW_TYPE_NATIVE_AD:
-                View unifiedNativeLayoutView1 = LayoutInflater.from(
+                View nativeAdView = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.listitem_songs,
                         parent, false);
 
-                return new NativeAdExpressViewHolder(unifiedNativeLayoutView1);
+                return new NativeAdExpressViewHolder(nativeAdView);
             case VIEW_TYPE_PROGRESS:
-                View unifiedNativeLayoutView2 = LayoutInflater.from(
+                View progressView = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.listitem_songs,
                         parent, false);
-                return new ProgressViewHolder(unifiedNativeLayoutView2);
+                return new ProgressViewHolder(progressView);
             default:
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listitem_songs, parent, false);
@@ -100,7 +100,7 @@ public class SongsRecyclerListAdapter extends RecyclerView.Adapter<SongsRecycler
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case VIEW_TYPE_NORMAL:
-                holder.cv_videsong.setVisibility(View.VISIBLE);
+                holder.cv_videosong.setVisibility(View.VISIBLE);
                 // This cast only works if the fragment put a VideoDetail at every position that is
                 // neither an ad slot nor the last one.
                 final VideoDetail category = (VideoDetail) mValues.get(position);
@@ -172,14 +172,14 @@ public class SongsRecyclerListAdapter extends RecyclerView.Adapter<SongsRecycler
         public final View mview;
         public AppCompatImageView iv_videothumbnail;
         public CustomTextView customTextView;
-        public CardView cv_videsong;
+        public CardView cv_videosong;
 
         public ViewHolder(View view) {
             super(view);
             mview = view;
             iv_videothumbnail = itemView.findViewById(R.id.iv_videothumbnail);
             customTextView = itemView.findViewById(R.id.txtappname);
-            cv_videsong = itemView.findViewById(R.id.cv_videosong);
+            cv_videosong = itemView.findViewById(R.id.cv_videosong);
 
         }
 

@@ -91,11 +91,11 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
                 PorterDuff.Mode.SRC_IN);
         pb_loader.setVisibility(View.VISIBLE);
         listCategory.clear();
-        getImages();
+        getVideos();
         return v;
     }
 
-    public void getImages() {
+    public void getVideos() {
         if (Connectivity.isConnected(getContext())) {
             // The full-screen loader is shown only while count is 0, the first page.
             if (count == 0) {
@@ -103,7 +103,7 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
             }
             RequestParams params = new RequestParams();
             GetRequestFragment getMyVideo = new GetRequestFragment(this);
-            getMyVideo.sendRequest(Constants.MORE_APPS, params);
+            getMyVideo.sendRequest(Constants.VIDEO_LIST, params);
         } else {
             showErrorLayout();
             pb_loader.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
                     rlviewerror.setVisibility(View.GONE);
                     // Retry starts again from the first page.
                     count = 0;
-                    getImages();
+                    getVideos();
                 }
             });
         }
@@ -146,7 +146,7 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
     @Override
     public void onHttpGetResponse(JSONObject response, String request_url) {
         try {
-            if (request_url.equals(Constants.MORE_APPS)) {
+            if (request_url.equals(Constants.VIDEO_LIST)) {
                 Data data = new Gson().fromJson(response.toString(), Data.class);
                 if (data.getVideoDetail() != null && data.getVideoDetail().size() > 0) {
                     // The first page replaces the list and shuffles it, and its ad slots start at 0
@@ -212,7 +212,7 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
         } catch (Exception e) {
             e.printStackTrace();
             // getString needs an attached fragment, hence the isAdded check before the toast.
-            if (isAdded() && request_url.equals(Constants.MORE_APPS)) {
+            if (isAdded() && request_url.equals(Constants.VIDEO_LIST)) {
                 Toast.makeText(videoSongsListActivity, getString(R.string.err_load_songs), Toast.LENGTH_LONG).show();
                 setLastRecord(false);
             }

@@ -86,13 +86,13 @@ public class PhotosFragment extends Fragment implements GetRequestPhotoFragment.
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                Intent in4 = new Intent(getContext(), ImagesSliderActivity.class);
-                in4.putExtra("position", i);
+                Intent sliderIntent = new Intent(getContext(), ImagesSliderActivity.class);
+                sliderIntent.putExtra("position", i);
                 // Sends the whole list plus the tapped index to the slider. Grid position i equals
                 // the list index because the adapter shows listImages in order. The ArrayList is
                 // Serializable, but each Images item must serialize too.
-                in4.putExtra("list", (Serializable) listImages);
-                startActivity(in4);
+                sliderIntent.putExtra("list", (Serializable) listImages);
+                startActivity(sliderIntent);
             }
         });
         getImages();
@@ -107,10 +107,10 @@ public class PhotosFragment extends Fragment implements GetRequestPhotoFragment.
                 pb_loader.setVisibility(View.VISIBLE);
             }
             RequestParams params = new RequestParams();
-            GetRequestPhotoFragment getMyVideo = new GetRequestPhotoFragment(this);
+            GetRequestPhotoFragment getRequestPhotoFragment = new GetRequestPhotoFragment(this);
             // onHttpGetResponse compares against this same string to recognise the reply, so both
             // must stay identical.
-            getMyVideo.sendRequest("http://photos.example/android_app//image_url_common.php?name=".replace(" ", "%20"), params);
+            getRequestPhotoFragment.sendRequest("http://photos.example/android_app//image_url_common.php?name=".replace(" ", "%20"), params);
         } else {
             pb_loader.setVisibility(View.GONE);
         }
@@ -167,7 +167,7 @@ public class PhotosFragment extends Fragment implements GetRequestPhotoFragment.
             this.listImages = listImages;
             this.intent = intent;
             this.mLayoutInflater = (LayoutInflater) context.getSystemService(
-                    context.LAYOUT_INFLATER_SERVICE);
+                    Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -189,12 +189,12 @@ public class PhotosFragment extends Fragment implements GetRequestPhotoFragment.
         public View getView(int i, View view,
                             ViewGroup viewGroup) {
 
-            View itemView1 = mLayoutInflater.inflate(R.layout.listitem_images, viewGroup, false);
-            RelativeLayout rlwall = itemView1.findViewById(R.id.rlwall);
+            View itemView = mLayoutInflater.inflate(R.layout.listitem_images, viewGroup, false);
+            RelativeLayout rlwall = itemView.findViewById(R.id.rlwall);
             rlwall.setVisibility(View.VISIBLE);
-            AppCompatImageView ivDpimage = itemView1.findViewById(R.id.ivDpimage);
+            AppCompatImageView ivDpimage = itemView.findViewById(R.id.ivDpimage);
 
-            final ProgressBar progressBar = itemView1.findViewById(R.id.progress);
+            final ProgressBar progressBar = itemView.findViewById(R.id.progress);
             progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary),
                     PorterDuff.Mode.SRC_IN);
 
@@ -216,7 +216,7 @@ public class PhotosFragment extends Fragment implements GetRequestPhotoFragment.
                 }
             }).into(ivDpimage);
 
-            return itemView1;
+            return itemView;
         }
     }
 

@@ -2,5 +2,5 @@ package com.sysazo.video.sexy.videos.utility;
 
 public class Constants {
     /** The video list, read into models.Data. */
-    public static final String MORE_APPS = "http://dpvideostatus.example/android_app/video_list.php";
+    public static final String VIDEO_LIST = "http://dpvideostatus.example/android_app/video_list.php";
 }
