@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -83,7 +82,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         StartAppAd.disableAutoInterstitial();
         setContentView(R.layout.activity_splash);
 
-        gvMoreapps = (GridView) findViewById(R.id.gvMoreapps);
+        gvMoreapps = findViewById(R.id.gvMoreapps);
         // The adapter wraps the same list instance that onHttpGetResponse appends to, so
         // notifyDataSetChanged is enough to show new entries. Assigning a new list to moreAppList
         // would detach it from the grid.
@@ -97,10 +96,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        cv_video = (CardView) findViewById(R.id.cv_video);
-        cv_rate = (CardView) findViewById(R.id.cv_rate);
-        cv_moreapp = (CardView) findViewById(R.id.cv_moreapp);
-        cv_upload = (CardView) findViewById(R.id.cv_upload);
+        cv_video = findViewById(R.id.cv_video);
+        cv_rate = findViewById(R.id.cv_rate);
+        cv_moreapp = findViewById(R.id.cv_moreapp);
+        cv_upload = findViewById(R.id.cv_upload);
 
         data = getString(R.string.path);
         cv_video.setOnClickListener(this);
@@ -188,12 +187,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         getWindow().getDecorView().getWindowVisibleDisplayFrame(vg);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.YourDialogStyle);
         View dialoglayout = LayoutInflater.from(this).inflate(R.layout.dialog_exit_layout, null);
-        dialoglayout.setMinimumWidth((int) ((vg.width() * 0.9f)));
+        dialoglayout.setMinimumWidth((int) (vg.width() * 0.9f));
         builder.setView(dialoglayout);
         dialoglayout.findViewById(R.id.dialog_exit).setVisibility(View.VISIBLE);
 
-        final AppCompatTextView txtrate = (AppCompatTextView) dialoglayout.findViewById(R.id.txtrate);
-        final AppCompatTextView txtexit = (AppCompatTextView) dialoglayout.findViewById(R.id.txtexit);
+        final AppCompatTextView txtrate = dialoglayout.findViewById(R.id.txtrate);
+        final AppCompatTextView txtexit = dialoglayout.findViewById(R.id.txtexit);
 
         AdView adView = dialoglayout.findViewById(R.id.ad_view_exit);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -257,9 +256,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     if (offer_status.equalsIgnoreCase("on")) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                        View layout = inflater.inflate(R.layout.layout_display_full_image, (ViewGroup) findViewById(R.id.llFullImage));
-                        ImageView iv_fullimage = (ImageView) layout.findViewById(R.id.iv_fullimg);
-                        Button btn = (Button) layout.findViewById(R.id.btn_install);
+                        View layout = inflater.inflate(R.layout.layout_display_full_image, findViewById(R.id.llFullImage));
+                        ImageView iv_fullimage = layout.findViewById(R.id.iv_fullimg);
+                        Button btn = layout.findViewById(R.id.btn_install);
                         btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -314,10 +313,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * banner is visible.
      */
     protected void loadBannerAd() {
-        AdView adView = (AdView) findViewById(R.id.ad_view);
+        AdView adView = findViewById(R.id.ad_view);
         adView.setVisibility(View.VISIBLE);
         // for startApp hide when show google ads
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.hideBanner();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -325,7 +324,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     public void fbBanner() {
         // for startApp hide when show facebook ads
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.hideBanner();
         com.facebook.ads.AdView adView = null;
         // Needs fb_ad_status_server to be set already. Here it is, because fbBanner is reached
@@ -336,7 +335,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             adView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         }
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         adContainer.setVisibility(View.VISIBLE);
         // Every call adds another AdView to the same container.
         adContainer.addView(adView);
@@ -365,7 +364,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     protected void startAppBanner() {
         StartAppAd startAppAd = new StartAppAd(this);
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.setVisibility(View.VISIBLE);
         startAppBanner.showBanner();
 

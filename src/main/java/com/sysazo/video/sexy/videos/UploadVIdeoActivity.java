@@ -157,10 +157,10 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
     }
 
     protected void loadBannerAd() {
-        AdView adView = (AdView) findViewById(R.id.ad_view);
+        AdView adView = findViewById(R.id.ad_view);
         adView.setVisibility(View.VISIBLE);
         // for startApp hide when show google ads
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.hideBanner();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -168,7 +168,7 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
 
     public void fbBanner() {
         // for startApp hide when show facebook ads
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.hideBanner();
         com.facebook.ads.AdView adView = null;
         // Putting the constant first makes a null status compare false, which is the case before
@@ -178,7 +178,7 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
         } else {
             adView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         }
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
@@ -209,7 +209,7 @@ public class UploadVIdeoActivity extends BaseActivity implements GetRequestUploa
 
     protected void startAppBanner() {
         StartAppAd startAppAd = new StartAppAd(this);
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.setVisibility(View.VISIBLE);
         startAppBanner.showBanner();
 
