@@ -46,7 +46,6 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
     private View v;
     private VideoSongsListActivity videoSongsListActivity;
     private List<Object> listCategory = new ArrayList<>();
-    private List<VideoDetail> listCategoryOriginal = new ArrayList<>();
     private ProgressBar pb_loader;
     private RelativeLayout rlviewerror;
     private RecyclerView rvCategoryList;
@@ -164,7 +163,6 @@ public class DpImageFragment extends Fragment implements GetRequestFragment.Http
                         listCategory.addAll(data.getVideoDetail());
                     }
                     loading = true;
-                    listCategoryOriginal.addAll(data.getVideoDetail());
                     // Adds a new footer, false at first. The adapter treats the last element as
                     // the progress row.
                     listCategory.add(false);
